@@ -55,7 +55,7 @@ public class StartWindow extends Activity {
             AppRater.app_launched(this);
         }
         
-	    Button button1 = (Button) findViewById(R.id.button1);
+	    Button button1 = findViewById(R.id.button1);
    	    button1.setOnClickListener(new View.OnClickListener() {
    	    	public void onClick(View v) {
 				finish();   	    		
@@ -65,7 +65,7 @@ public class StartWindow extends Activity {
 			}
 		}); 	    
    	    
-   	    Button button2 = (Button) findViewById(R.id.button2);
+   	    Button button2 = findViewById(R.id.button2);
    	 	button2.setOnClickListener(new View.OnClickListener() {
    	 		public void onClick(View v) {
    	 			finish();
@@ -73,7 +73,7 @@ public class StartWindow extends Activity {
 			}
 		}); 	
         
-   	 	Button button3 = (Button) findViewById(R.id.button3);
+   	 	Button button3 = findViewById(R.id.button3);
    	 	button3.setOnClickListener(new View.OnClickListener() {
    	 		public void onClick(View v) {
    	 			finish();
