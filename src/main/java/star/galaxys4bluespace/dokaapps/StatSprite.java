@@ -16,7 +16,6 @@ public class StatSprite implements Renderable {
 	}
 	
 	public void render(Canvas canvas) {
-		long currentTime = System.currentTimeMillis(); 
-		_stat_sprite.render(canvas, currentTime); 
+		_stat_sprite.render(canvas, System.currentTimeMillis()); 
 	}
 }
