@@ -11,7 +11,7 @@ public class AppRater {
 	private static final int LAUNCHES_UNTIL_PROMPT = 3;
 
 	public static void app_launched(final Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		long launch_count = prefs.getLong("launch_count", 0) + 1;
 		editor.putLong("launch_count", launch_count).commit();

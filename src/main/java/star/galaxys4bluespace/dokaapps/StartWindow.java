@@ -87,7 +87,7 @@ public class StartWindow extends Activity {
 	
     public static void ads_content(Context mContext){
     	SharedPreferences prefs = mContext.getSharedPreferences(
-                "adscontent", 0);
+                "adscontent", Context.MODE_PRIVATE);
     	// Advances a stored 1-2-3 cycle: a stored 0 on first run gives 1, and a stored 3 gives 4,
     	// which wraps to 1.
     	number_ads = prefs.getInt("number_ads", 0);
@@ -107,7 +107,7 @@ public class StartWindow extends Activity {
     
     public static void ads_launch_count(Context mContext){
     	SharedPreferences prefs = mContext.getSharedPreferences(
-                "apprater", 0);
+                "apprater", Context.MODE_PRIVATE);
     	launch_count_tek = prefs.getLong("launch_count", 0);
     }
 
