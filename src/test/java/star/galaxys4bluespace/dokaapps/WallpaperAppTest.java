@@ -147,7 +147,7 @@ public class WallpaperAppTest {
 	public void buttonsOpenChooserSettingsAndAppsPage() {
 		for(int id : new int[]{R.id.button1, R.id.button2, R.id.button3}){
 			StartWindow start = Robolectric.setupActivity(StartWindow.class);
-			Button button = (Button) start.findViewById(id);
+			Button button = start.findViewById(id);
 			assertFalse(button.getText().toString().isEmpty());
 			button.performClick();
 			assertTrue(start.isFinishing());
